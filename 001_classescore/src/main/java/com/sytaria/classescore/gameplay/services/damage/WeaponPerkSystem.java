@@ -138,7 +138,7 @@ public class WeaponPerkSystem extends DamageEventSystem {
 
     ItemStack hand = InventoryComponent.getItemInHand(cb, playerEntity);
     if (hand == null || ItemStack.isEmpty(hand)) return;
-    LevelServiceImpl levelService = (LevelServiceImpl) LevelingCoreApi
+    LevelServiceImpl levelService = LevelingCoreApi
                          .getLevelServiceIfPresent()
                          .orElse(null);
     if (levelService == null) return;
